@@ -1,0 +1,109 @@
+package com.lanrarix;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaPlugin;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Cordova plugin handling clipboard, share and e-mail actions.
+ */
+public class ModelController extends CordovaPlugin {
+   
+	public static final String NATIVE_ACTION_STRING = "setClipboardContent";
+	Context context;
+	private String urlValue=null;
+    
+	 private enum UserAction
+	 {
+		 setClipboardContent,
+	     shareContent,
+	     emailContent
+	 };
+
+
+    
+    @Override
+    public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
+    	// Application context outlives the activity. Starting activities from it requires
+    	// FLAG_ACTIVITY_NEW_TASK, which is why both choosers below set it.
+    	context = this.cordova.getActivity().getApplicationContext();
+    	 // An action name not among the UserAction constants throws IllegalArgumentException here,
+    	 // before the switch.
+    	 UserAction usrAction =  UserAction.valueOf(action);
+    	 
+    	 switch(usrAction){
+    	 
+	    	 case setClipboardContent:
+	                 
+	    		 // Before API 11 only the text-only android.text.ClipboardManager exists; ClipData
+	    		 // arrived with API 11.
+	    		 if (android.os.Build.VERSION.SDK_INT < 11) {
+	    			 android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE); 
+	    			 clipboard.setText(args.getString(0));
+	    		 }
+	    		 else {
+		    			 android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE); 
+		                 android.content.ClipData clip = android.content.ClipData.newPlainText("VIN",args.getString(0));
+		                 clipboard.setPrimaryClip(clip);
+	    		 }
+	    		 // The success flag is the string "true", not a JSON boolean.
+	    		 JSONObject mJsonObject2 = new JSONObject();
+	    		 mJsonObject2.put("success","true");
+	    		 mJsonObject2.put("clipboardtext", args.getString(0));
+	    		 mJsonObject2.put("message","");
+	    		 callbackContext.success(mJsonObject2);
+	    		 return true; 
+	    		 
+	    	 case shareContent:
+	    		 String shareBody = args.getString(0);
+	    		 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+	    		 sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	    		 sharingIntent.setType("text/plain");
+	    		 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+	    		 Intent new_intent = Intent.createChooser(sharingIntent, "Share"); 
+	    		 new_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
+	    		 this.context.startActivity(new_intent);
+	    		 JSONObject mJsonObject3 = new JSONObject();
+	    		 mJsonObject3.put("success","true");
+	    		 mJsonObject3.put("sharcontent", args.getString(0));
+	    		 mJsonObject3.put("message","");
+	    		 return true; 
+
+
+	    	 case emailContent:
+	    		 // Argument format: subject>>>body
+	    		 String[] content = args.getString(0).split(">>>");
+	    		 String subject = content[0];
+	    		 String body = content[1];
+	    		 String[] TO ={""};
+	    		
+	    		 // appendQueryParameter percent-encodes the subject and body, so spaces and
+	    		 // ampersands survive in the mailto URI.
+	    		 Uri uri = Uri.parse("mailto:").buildUpon()
+	                     .appendQueryParameter("subject", subject)
+	                     .appendQueryParameter("body", body)
+	                     .build();
+	    		 Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO, uri);
+	             emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
+	             Intent new_intent1 = Intent.createChooser(emailIntent, "Email via...");
+	             new_intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	             this.context.startActivity(new_intent1);
+	    		 JSONObject mJsonObject4 = new JSONObject();
+	    		 mJsonObject4.put("success", "true");
+	    		 mJsonObject4.put("emailcontent", args.getString(0));
+	    		 mJsonObject4.put("message","");
+	    		 return true;
+	    		 
+	    	 default:
+	    		 return super.execute(action, args, callbackContext);
+    	 }
+    	  
+    	}
+   
+}
