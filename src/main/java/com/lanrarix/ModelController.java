@@ -73,6 +73,7 @@ public class ModelController extends CordovaPlugin {
 	    		 mJsonObject3.put("success","true");
 	    		 mJsonObject3.put("sharcontent", args.getString(0));
 	    		 mJsonObject3.put("message","");
+	    		 callbackContext.success(mJsonObject3);
 	    		 return true; 
 
 
@@ -98,6 +99,7 @@ public class ModelController extends CordovaPlugin {
 	    		 mJsonObject4.put("success", "true");
 	    		 mJsonObject4.put("emailcontent", args.getString(0));
 	    		 mJsonObject4.put("message","");
+	    		 callbackContext.success(mJsonObject4);
 	    		 return true;
 	    		 
 	    	 default:
