@@ -78,10 +78,10 @@ public class ModelController extends CordovaPlugin {
 
 
 	    	 case emailContent:
-	    		 // Argument format: subject>>>body
+	    		 // Argument format: subject>>>body; without a body the body is empty.
 	    		 String[] content = args.getString(0).split(">>>");
 	    		 String subject = content[0];
-	    		 String body = content[1];
+	    		 String body = content.length > 1 ? content[1] : "";
 	    		 String[] TO ={""};
 	    		
 	    		 // appendQueryParameter percent-encodes the subject and body, so spaces and

@@ -85,11 +85,11 @@ public class SplashScreen extends Activity {
 	        
 	        
 	        /**
-	         * Finishes the activity when the back button is pressed.
+	         * Stops the splash wait and finishes the activity when the back button is pressed.
 	         */
 	        @Override
 	        public void onBackPressed() {
-	        
+	        	splashTread.interrupt();
 	        	super.onBackPressed();
 	        	finish();
 	        }	        

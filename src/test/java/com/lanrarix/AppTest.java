@@ -1,6 +1,7 @@
 package com.lanrarix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +39,12 @@ public class AppTest {
 	}
 
 	@Test
-	public void backFinishesTheSplash() {
+	public void backFinishesTheSplashWithoutOpeningTheMainScreen() throws Exception {
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 		splash.onBackPressed();
 		assertTrue(splash.isFinishing());
-		splash.splashTread.interrupt();
+		splash.splashTread.join();
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test

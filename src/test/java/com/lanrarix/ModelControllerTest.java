@@ -79,6 +79,9 @@ public class ModelControllerTest {
 		assertEquals(Intent.ACTION_SENDTO, inner.getAction());
 		assertEquals("mailto:?subject=Hi%20there&body=A%20%26%20B", inner.getDataString());
 		assertArrayEquals(new String[] {""}, inner.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertEquals("S01 ModelController1 {\"success\":\"true\",\"emailcontent\":\"Hi\",\"message\":\"\"}",
+				exec("emailContent", new JSONArray().put("Hi")));
+		assertEquals("mailto:?subject=Hi&body=", startedChooser().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getDataString());
 	}
 
 	@Test
