@@ -53,11 +53,11 @@ public class ModelController extends CordovaPlugin {
 		                 clipboard.setPrimaryClip(clip);
 	    		 }
 	    		 // The success flag is the string "true", not a JSON boolean.
-	    		 JSONObject mJsonObject2 = new JSONObject();
-	    		 mJsonObject2.put("success","true");
-	    		 mJsonObject2.put("clipboardtext", args.getString(0));
-	    		 mJsonObject2.put("message","");
-	    		 callbackContext.success(mJsonObject2);
+	    		 JSONObject clipboardResult = new JSONObject();
+	    		 clipboardResult.put("success","true");
+	    		 clipboardResult.put("clipboardtext", args.getString(0));
+	    		 clipboardResult.put("message","");
+	    		 callbackContext.success(clipboardResult);
 	    		 return true; 
 	    		 
 	    	 case shareContent:
@@ -66,14 +66,14 @@ public class ModelController extends CordovaPlugin {
 	    		 sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    		 sharingIntent.setType("text/plain");
 	    		 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-	    		 Intent new_intent = Intent.createChooser(sharingIntent, "Share"); 
-	    		 new_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
-	    		 this.context.startActivity(new_intent);
-	    		 JSONObject mJsonObject3 = new JSONObject();
-	    		 mJsonObject3.put("success","true");
-	    		 mJsonObject3.put("sharcontent", args.getString(0));
-	    		 mJsonObject3.put("message","");
-	    		 callbackContext.success(mJsonObject3);
+	    		 Intent shareChooser = Intent.createChooser(sharingIntent, "Share"); 
+	    		 shareChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
+	    		 this.context.startActivity(shareChooser);
+	    		 JSONObject shareResult = new JSONObject();
+	    		 shareResult.put("success","true");
+	    		 shareResult.put("sharcontent", args.getString(0));
+	    		 shareResult.put("message","");
+	    		 callbackContext.success(shareResult);
 	    		 return true; 
 
 
@@ -92,14 +92,14 @@ public class ModelController extends CordovaPlugin {
 	                     .build();
 	    		 Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO, uri);
 	             emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
-	             Intent new_intent1 = Intent.createChooser(emailIntent, "Email via...");
-	             new_intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	             this.context.startActivity(new_intent1);
-	    		 JSONObject mJsonObject4 = new JSONObject();
-	    		 mJsonObject4.put("success", "true");
-	    		 mJsonObject4.put("emailcontent", args.getString(0));
-	    		 mJsonObject4.put("message","");
-	    		 callbackContext.success(mJsonObject4);
+	             Intent emailChooser = Intent.createChooser(emailIntent, "Email via...");
+	             emailChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	             this.context.startActivity(emailChooser);
+	    		 JSONObject emailResult = new JSONObject();
+	    		 emailResult.put("success", "true");
+	    		 emailResult.put("emailcontent", args.getString(0));
+	    		 emailResult.put("message","");
+	    		 callbackContext.success(emailResult);
 	    		 return true;
 	    		 
 	    	 default:
