@@ -43,7 +43,7 @@ public class ModelController extends CordovaPlugin {
 	                 
 	    		 // Before API 11 only the text-only android.text.ClipboardManager exists; ClipData
 	    		 // arrived with API 11.
-	    		 if (android.os.Build.VERSION.SDK_INT < 11) {
+	    		 if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 	    			 android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE); 
 	    			 clipboard.setText(args.getString(0));
 	    		 }
