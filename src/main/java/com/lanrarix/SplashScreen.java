@@ -48,7 +48,7 @@ public class SplashScreen extends Activity {
 		         Animation anim = AnimationUtils.loadAnimation(this, R.anim.translate);
 		         // Resetting makes the translate animation start from its first frame.
 		         anim.reset();
-		         ImageView iv = (ImageView) findViewById(R.id.imageView);
+		         ImageView iv = findViewById(R.id.imageView);
 		         iv.clearAnimation();
 		         iv.startAnimation(anim);
 		         
@@ -121,7 +121,6 @@ public class SplashScreen extends Activity {
 						public void onClick(final DialogInterface dialog,
 								final int which) {
 							finish();
-				                finish();	
 						}
 					});
 	    		      alertDialog.setButton(AlertDialog.BUTTON_POSITIVE,"Setting", new DialogInterface.OnClickListener() {
